@@ -1,6 +1,7 @@
 package com.melletor.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.melletor.allm3.MainActivity;
 
@@ -50,6 +51,14 @@ public abstract class AppTestBase {
 	protected static String lastSdkCall(String call) {
 		List<String> calls = log("EfunSDK", call + " ");
 		return calls.isEmpty() ? null : calls.get(calls.size() - 1);
+	}
+
+	/** The publisher SDK's last call of that name was given each of the values. */
+	protected static void assertSent(String call, String... values) {
+		String given = lastSdkCall(call);
+		for (String value : values) {
+			assertTrue(given, given.contains(value));
+		}
 	}
 
 	protected static void clearLog() {

@@ -36,13 +36,6 @@ public class EfunManagerTest extends AppTestBase {
 		clearLog();
 	}
 
-	private static void assertSent(String call, String... values) {
-		String given = lastSdkCall(call);
-		for (String value : values) {
-			assertTrue(given, given.contains(value));
-		}
-	}
-
 	@Test
 	public void sdkLanguageFollowsTheEnginesIndex() {
 		String[] languages = {"zh_CH", "en_US", "zh_HK", "th_TH", "ko_KR", "vi_VN", "en_ID"};

@@ -35,7 +35,7 @@ public class KunLunSdkInterfaceTest extends AppTestBase {
 		assertTrue(notices.get(1), notices.get(1).matches("1 \\w+"));
 		assertEquals("2 ", notices.get(2));
 		assertFalse(app.loginFlag);
-		assertTrue(lastSdkCall("efunPlatformByStatu").contains("platformStatu=1"));
+		assertSent("efunPlatformByStatu", "platformStatu=1");
 	}
 
 	@Test
@@ -67,20 +67,14 @@ public class KunLunSdkInterfaceTest extends AppTestBase {
 	public void submitRoleInfoShowsThePlatformWithTheKeptServer() {
 		KunLunSdkInterface.SetKunlunServerId("s9");
 		KunLunSdkInterface.SubmitRoleInfo("r1", "Hero", "30", "999", "2", "Server Nine");
-		String platform = lastSdkCall("efunPlatformByStatu");
-		for (String value : new String[] {"roleId=r1", "roleName=Hero", "roleLevel=30", "serverCode=s9",
-				"platformStatu=1"}) {
-			assertTrue(platform, platform.contains(value));
-		}
+		assertSent("efunPlatformByStatu", "roleId=r1", "roleName=Hero", "roleLevel=30", "serverCode=s9",
+				"platformStatu=1");
 	}
 
 	@Test
 	public void doPayPaysThroughGoogleAndTellsTheEngine() {
 		KunLunSdkInterface.DoPay("p1", "Gems", 6, "order-1");
-		String pay = lastSdkCall("efunPay");
-		for (String value : new String[] {"payType=google", "payMoney=6", "remark=order-1"}) {
-			assertTrue(pay, pay.contains(value));
-		}
+		assertSent("efunPay", "payType=google", "payMoney=6", "remark=order-1");
 		assertNotices("6 ");
 	}
 
@@ -88,7 +82,7 @@ public class KunLunSdkInterfaceTest extends AppTestBase {
 	public void quitAndBackKeyLeaveTheGame() {
 		KunLunSdkInterface.Quit();
 		assertTrue(app.isFinishing());
-		assertTrue(lastSdkCall("efunPlatformByStatu").contains("platformStatu=6"));
+		assertSent("efunPlatformByStatu", "platformStatu=6");
 		app = start();
 		KunLunSdkInterface.OnKeyBackDown();
 		assertTrue(app.isFinishing());
