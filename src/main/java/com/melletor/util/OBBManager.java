@@ -80,9 +80,8 @@ public class OBBManager {
 	public static void upObbFile(String obbDataPath, String resourcePath) {
 		// An IOException stops extraction of all remaining entries. Files already written stay in
 		// place.
-		try {
-			File obbFile = new File(obbDataPath);
-			ZipFile zf = new ZipFile(obbFile);
+		File obbFile = new File(obbDataPath);
+		try (ZipFile zf = new ZipFile(obbFile)) {
 			Enumeration<?> entries = zf.entries();
 			while (entries.hasMoreElements()) {
 				ZipEntry entry = ((ZipEntry) entries.nextElement());
@@ -93,6 +92,11 @@ public class OBBManager {
 				// skip entries whose path would leave the resource directory
 				if (!desFile.getCanonicalPath().startsWith(
 						new File(resourcePath).getCanonicalPath() + File.separator)) {
+					is.close();
+					continue;
+				}
+				if (entry.isDirectory()) {
+					desFile.mkdirs();
 					is.close();
 					continue;
 				}
@@ -108,18 +112,17 @@ public class OBBManager {
 				long isLength = entry.getSize();
 				long osLength = desFile.length();
 				if (isLength != osLength) {
-					OutputStream os = new FileOutputStream(desFile);
-					byte[] buffer = new byte[64 * 1024];
-					int realLength;
-					while ((realLength = is.read(buffer)) > 0) {
-						os.write(buffer, 0, realLength);
-						os.flush();
+					try (OutputStream os = new FileOutputStream(desFile)) {
+						byte[] buffer = new byte[64 * 1024];
+						int realLength;
+						while ((realLength = is.read(buffer)) > 0) {
+							os.write(buffer, 0, realLength);
+							os.flush();
+						}
 					}
-					os.close();
 				}
 				is.close();
 			}
-			zf.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

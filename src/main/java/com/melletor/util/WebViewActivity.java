@@ -40,8 +40,8 @@ public class WebViewActivity extends Activity {
 		browser.getSettings().setPluginState(WebSettings.PluginState.ON);
 		browser.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 
-		// 保存密碼
-		browser.getSettings().setSavePassword(true);
+		// 不保存密碼
+		browser.getSettings().setSavePassword(false);
 		// 保存表單資料
 		browser.getSettings().setSaveFormData(true);
 		// 设置可以存取檔案

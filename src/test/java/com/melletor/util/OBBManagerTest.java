@@ -47,7 +47,7 @@ public class OBBManagerTest extends AppTestBase {
 	@Test
 	public void startUnpacksTheExpansionFileIntoTheResourceFolder() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		writeObb("base_resource.vfs", "vfs data", "maps/one.map", "map one", "kept.txt", "BBBB",
+		writeObb("base_resource.vfs", "vfs data", "maps/", "", "maps/one.map", "map one", "kept.txt", "BBBB",
 				"../escape.txt", "out");
 		resource("kept.txt").getParentFile().mkdirs();
 		Files.write(resource("kept.txt").toPath(), "AAAA".getBytes(StandardCharsets.UTF_8));

@@ -48,6 +48,7 @@ public class WebViewActivityTest extends AppTestBase {
 	public void buttonsNavigate() {
 		ShadowWebView shadow = shadowOf(browser);
 		assertEquals(HOME, shadow.getLastLoadedUrl());
+		assertFalse(browser.getSettings().getSavePassword());
 		visit(HOME + "page2");
 		click(R.id.back);
 		assertEquals(HOME, browser.getOriginalUrl());
