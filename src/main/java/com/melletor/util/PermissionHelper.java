@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * All state is static and shared. Each checkPermission call overwrites acticity and both lists,
+ * All state is static and shared. Each checkPermission call overwrites activity and both lists,
  * and the later dialog and toasts use them.
  */
 public class PermissionHelper {
@@ -27,7 +27,7 @@ public class PermissionHelper {
     public static List<String> permissionsList = new ArrayList<>();
     public static List<String> permissionsNeeded = new ArrayList<>();
 
-    public static  Activity acticity = null;
+    public static  Activity activity = null;
     public static String[] getPermission2Check(){
         return new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     }
@@ -38,9 +38,9 @@ public class PermissionHelper {
      * onRequestPermissionsResult instead.
      */
     public static boolean checkPermission(Activity context, String[] permissions) {
-        acticity = context;
+        activity = context;
         boolean hasPermission = true;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (permissions==null || permissions.length <= 0) {
                 return  hasPermission;
             }
@@ -49,17 +49,17 @@ public class PermissionHelper {
             permissionsNeeded.clear();
 
             for (String p : permissions) {
-                if (acticity.checkSelfPermission(p) != PackageManager.PERMISSION_GRANTED) {
+                if (activity.checkSelfPermission(p) != PackageManager.PERMISSION_GRANTED) {
                     permissionsList.add(p);
                     // Holds denied permissions for which the system advises no rationale.
-                    if(!acticity.shouldShowRequestPermissionRationale(p)){
+                    if(!activity.shouldShowRequestPermissionRationale(p)){
                         permissionsNeeded.add(p);
                     }
                 }
             }
 
             if (permissionsList.size() > 0) {
-            acticity.requestPermissions(permissionsList.toArray(new String[permissionsList.size()]),
+            activity.requestPermissions(permissionsList.toArray(new String[permissionsList.size()]),
                             REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS);
             }
             hasPermission = false;
@@ -87,7 +87,7 @@ public class PermissionHelper {
                     if (!(perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                             && perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
                         // Permission Denied
-                        Toast.makeText(acticity, R.string.tips_Permission_denied_message, Toast.LENGTH_LONG)
+                        Toast.makeText(activity, R.string.tips_Permission_denied_message, Toast.LENGTH_LONG)
                                 .show();
                     }
                 }
@@ -100,21 +100,21 @@ public class PermissionHelper {
     }
 
     public static void showMessageOKCancel(String message) {
-        new AlertDialog.Builder(acticity, 5)
+        new AlertDialog.Builder(activity, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
                 .setTitle(message)
                 .setNegativeButton(R.string.tips_Permission_Cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Toast.makeText(acticity, R.string.tips_Permission_denied_message, Toast.LENGTH_LONG).show();
+                        Toast.makeText(activity, R.string.tips_Permission_denied_message, Toast.LENGTH_LONG).show();
                     }
                 })
                 .setPositiveButton(R.string.tips_Permission_Confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             // Re-requests exactly the permissions collected by the last
                             // checkPermission call.
-                            acticity.requestPermissions(permissionsList.toArray(new String[permissionsList.size()]),
+                            activity.requestPermissions(permissionsList.toArray(new String[permissionsList.size()]),
                                     REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS);
                         }
                     }
