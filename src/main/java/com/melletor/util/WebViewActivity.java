@@ -29,11 +29,11 @@ public class WebViewActivity extends Activity {
 		setContentView(getResources().getIdentifier("webview", "layout",
 				getPackageName()));
 
-		videoview = (FrameLayout) findViewById(getResources().getIdentifier(
+		videoview = findViewById(getResources().getIdentifier(
 				"video_view", "id", getPackageName()));
 
 		url = getIntent().getExtras().getString("url");
-		browser = (WebView) findViewById(getResources().getIdentifier("Toweb",
+		browser = findViewById(getResources().getIdentifier("Toweb",
 				"id", getPackageName()));
 
 		browser.getSettings().setJavaScriptEnabled(true);
@@ -54,13 +54,13 @@ public class WebViewActivity extends Activity {
 		// 添加WebChromeClient
 		xwebchromeclient = new xWebChromeClient();
 		browser.setWebChromeClient(xwebchromeclient);
-		browser.setWebViewClient(new xWebViewClientent());
+		browser.setWebViewClient(new xWebViewClient());
 		browser.loadUrl(url);
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		WebView browser = (WebView) findViewById(getResources().getIdentifier(
+		WebView browser = findViewById(getResources().getIdentifier(
 				"Toweb", "id", getPackageName()));
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && browser.canGoBack()) {
 			browser.goBack();
@@ -94,7 +94,7 @@ public class WebViewActivity extends Activity {
 		finish();
 	}
 
-	public class xWebViewClientent extends WebViewClient {
+	public class xWebViewClient extends WebViewClient {
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -113,7 +113,7 @@ public class WebViewActivity extends Activity {
 				WebChromeClient.CustomViewCallback callback) {
 			 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
-			browser.setVisibility(android.view.View.GONE);
+			browser.setVisibility(View.GONE);
 			// 如果一个视图已经存在，那麽立刻终止新的
 			if (xCustomView != null) {
 				callback.onCustomViewHidden();
@@ -122,7 +122,7 @@ public class WebViewActivity extends Activity {
 			videoview.addView(view);
 			xCustomView = view;
 			xCustomViewCallback = callback;
-			videoview.setVisibility(android.view.View.VISIBLE);
+			videoview.setVisibility(View.VISIBLE);
 		}
 
 		@Override
@@ -132,14 +132,14 @@ public class WebViewActivity extends Activity {
 				return;
 			 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
 			// 隐藏全屏视图
-			xCustomView.setVisibility(android.view.View.GONE);
+			xCustomView.setVisibility(View.GONE);
 			// 退出全屏播放器
 			videoview.removeView(xCustomView);
 			xCustomView = null;
-			videoview.setVisibility(android.view.View.GONE);
+			videoview.setVisibility(View.GONE);
 			xCustomViewCallback.onCustomViewHidden();
 			// Show the webview
-			browser.setVisibility(android.view.View.VISIBLE);
+			browser.setVisibility(View.VISIBLE);
 		}
 
 		@Override
