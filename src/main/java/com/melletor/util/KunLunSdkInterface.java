@@ -10,8 +10,7 @@ public class KunLunSdkInterface {
 
     // 是否官方包
     public static int CheckOfficialPackage() {
-        int b = MainActivity.getInstance().getIsOfficial();
-        return b;
+        return MainActivity.getInstance().getIsOfficial();
     }
 
     // 点魂登陆

@@ -82,9 +82,9 @@ public class OBBManager {
 		// place.
 		File obbFile = new File(obbDataPath);
 		try (ZipFile zf = new ZipFile(obbFile)) {
-			Enumeration<?> entries = zf.entries();
+			Enumeration<? extends ZipEntry> entries = zf.entries();
 			while (entries.hasMoreElements()) {
-				ZipEntry entry = ((ZipEntry) entries.nextElement());
+				ZipEntry entry = entries.nextElement();
 				InputStream is = zf.getInputStream(entry);
 				String desPath = resourcePath + File.separator
 						+ entry.getName();

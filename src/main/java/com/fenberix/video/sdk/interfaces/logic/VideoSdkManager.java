@@ -44,8 +44,8 @@ public class VideoSdkManager {
         this.context = context;
         
         try {
-            java.security.Security.setProperty("networkaddress.cache.ttl" , String. valueOf (0)); 
-            java.security.Security.setProperty("networkaddress.cache.negative.ttl" , String. valueOf (0));              
+            Security.setProperty("networkaddress.cache.ttl", String.valueOf(0));
+            Security.setProperty("networkaddress.cache.negative.ttl", String.valueOf(0));
         } catch (Exception e) {
             Log.w(TAG, "设置不缓存DNS" + e.getStackTrace().toString());
         }
@@ -78,10 +78,10 @@ public class VideoSdkManager {
         if (g.a()) {
         	//外置卡是否存在
             com.fenberix.video.sdk.interfaces.b.a.a.a(context, "yaya_dynamic_realtime-voicesdk_2.0.8_201603281531.jar", path, false);
-            file = new File(new StringBuilder(String.valueOf(path)).append(File.separator).append("yaya_dynamic_realtime-voicesdk_2.0.8_201603281531.jar").toString());
+            file = new File(path + File.separator + "yaya_dynamic_realtime-voicesdk_2.0.8_201603281531.jar");
         } else {
             com.fenberix.video.sdk.interfaces.b.a.a.a(context, "yaya_dynamic_realtime-voicesdk_2.0.8_201603281531.jar");
-            file = new File(new StringBuilder(String.valueOf(context.getFilesDir().toString())).append(File.separator).append(208).toString());
+            file = new File(context.getFilesDir() + File.separator + 208);
         }
         List<String> result = null;
         if (file != null) {
