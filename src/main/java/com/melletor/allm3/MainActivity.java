@@ -142,6 +142,6 @@ public class MainActivity extends Activity {
 	}
 
 	public void OnInitWXApp(String appID) {
-		qdbHelper.IniTWXShare(appID);
+		qdbHelper.InitWXShare(appID);
 	}
 }

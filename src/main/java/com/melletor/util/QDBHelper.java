@@ -31,7 +31,7 @@ public class QDBHelper {
 		activity = ac;
 	}
 
-	public void IniTWXShare(String appid) {
+	public void InitWXShare(String appid) {
 
 	}
 
